@@ -1,0 +1,15 @@
+package com.lorberio;
+
+/**
+ * Reel symbol kinds. MainMenuScreen holds a reel as an array of these.
+ */
+public enum FieldType {
+	Hay,
+	Chicken,
+	Pig,
+	Farmers_Daughter,
+	Tractor,
+	Horse,
+	Cow,
+	Bonus
+}

@@ -1,0 +1,236 @@
+package com.lorberio;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+
+import java.util.Random;
+
+/**
+ * Title screen with a backdrop, play, high score, odds and music buttons, and a coin particle
+ * effect drawn over the stage.
+ */
+public class MainMenuScreen implements Screen {
+	private Image backdrop1, backdrop2;
+	private ImageButton button, playButton, hiScoreButton;
+	private Sound click;
+	
+	CurrentGame currentGame;
+	BitmapFont font;
+	
+	public ParticleEffect particleEffect;
+	
+	private ImageButton music;
+	private ImageButton sound;
+	
+	TextureRegion soundTexture;
+	TextureRegion musicTexture;
+	
+	FieldType[] reel;
+	ReelManager reelManager;
+	Random r;
+	Texture tiles;
+	
+	Poptext counter;
+	
+	public Color backgroundColor = Color.BLACK;
+	
+	Barnyard myGame;
+	float particleDuration;
+	public Stage stage;
+	
+	public MainMenuScreen(Game g) {
+		myGame = (Barnyard) g; 
+		boolean stretch = false;
+		Gdx.app.log(ApplicationSettings.LOG_TAG, "Creating MainMenuScreen");
+		
+		stage = new Stage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), stretch);
+		
+		// The odds are reset to defaults and saved every time the menu is constructed.
+		Odds odds = Odds.getInstance();
+        odds.ResetToDefaults();
+        odds.saveOddsToDisc();
+	}
+	
+	@Override
+	public void dispose() {
+		Gdx.app.log(ApplicationSettings.LOG_TAG, "disposing");
+	}
+	
+	@Override
+	public void hide() {
+		Gdx.app.log(ApplicationSettings.LOG_TAG, "hiding");
+	}
+
+	@Override
+	public void pause() {
+		Gdx.app.log(ApplicationSettings.LOG_TAG, "pausing");
+	}
+
+	@Override
+	public void render(float delta) {		
+		Gdx.gl.glClearColor(0.2f, 0.2f, 0.15f, 1f);
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        
+        stage.draw();
+        // Particles and version text share the stage batch and are drawn after the stage, so they
+        // sit on top.
+        stage.getSpriteBatch().begin();
+        particleEffect.draw(stage.getSpriteBatch(), delta);
+        font.draw(stage.getSpriteBatch(), myGame.version, 10, 30);
+        stage.getSpriteBatch().end();
+
+        // Actors update after drawing, so their changes show on the next frame.
+        stage.act(delta);
+	}
+
+	@Override
+	public void resize(int x, int y) {
+		Gdx.app.log(ApplicationSettings.LOG_TAG, "resize");
+		// tell stage it's the size it is.
+		stage.setViewport(x, y, false);
+		
+		// Recentre on 240,400, the middle of the 480 by 800 layout.
+		Camera camera = stage.getCamera();
+		camera.position.x = 240;
+		camera.position.y = 400;
+	}
+
+	@Override
+	public void resume() {
+
+	}
+	
+	@Override
+	public void show() {
+		
+		Gdx.app.log(ApplicationSettings.LOG_TAG, "show");
+		
+		// Assets are fetched here rather than in the constructor, and the loading screen must have
+		// loaded them first.
+		backdrop1 = new Image(myGame.manager.get("drawable/mainMenuBg1.png", Texture.class));
+		// Only the top 288 rows of mainMenuBg2 are backdrop. The rows from 288 down hold the
+		// button images.
+		backdrop2 = new Image(new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 0, 480, 288));
+		stage.addActor(backdrop1);
+		// backdrop2 fills the lower 288 units, and backdrop1 sits above it.
+		backdrop1.y = 288;
+		
+		stage.addActor(backdrop2);
+		
+		click = myGame.manager.get("drawable/click.wav", Sound.class);
+		
+				
+		font = myGame.manager.get("drawable/sixpk.fnt", BitmapFont.class);
+				
+		currentGame = CurrentGame.getInstance();
+		
+		particleEffect = new ParticleEffect();
+        particleEffect.load(Gdx.files.internal("drawable/coingusher-large.p"), Gdx.files.internal("drawable"));
+        particleEffect.setPosition(0, 40);
+        particleEffect.setFlip(false, true);
+    	particleEffect.start();
+    	
+		Gdx.input.setInputProcessor(stage);
+		
+		TextureRegion txrUP = new TextureRegion(myGame.manager.get("drawable/redbutton.png", Texture.class));
+		TextureRegion txrDOWN = new TextureRegion(myGame.manager.get("drawable/redbutton.png", Texture.class));
+		button = new ImageButton(txrUP, txrDOWN);
+		button.touchable = true;
+		button.setClickListener(new ClickListener() {
+			@Override
+			public void click(Actor actor, float x, float y) {
+				click.play();
+				myGame.setScreen(new OddsManagerScreen(myGame));
+			}
+		});
+		
+		// music button
+		UpdateMusicButton();
+		// UpdateMusicButton runs first so musicTexture is set before the button is built.
+		music = new ImageButton(musicTexture);
+		music.setClickListener(new ClickListener() {
+			@Override
+			public void click(Actor actor, float x, float y) {
+				Gdx.app.log(ApplicationSettings.LOG_TAG, "click");
+				click.play();
+				ToggleMusic();
+			}
+		});
+		stage.addActor(music);
+		music.x = 140;
+		music.y = 120;
+		
+		// sound button
+		soundTexture = new TextureRegion(myGame.manager.get("drawable/smalluibuttons.png", Texture.class), 0, 32, 32, 32);
+		sound = new ImageButton(soundTexture);
+		stage.addActor(sound);
+		sound.x = 200;
+		sound.y = 120;
+		
+		stage.addActor(button);
+		// Ads are hidden while the menu shows, and the loader turns them back on.
+		myGame.myRequestHandler.showAds(false);
+		// Anchored 70 units from the right edge of the actual screen width.
+		button.x = Gdx.graphics.getWidth()-70;
+		button.y = 3;
+		
+		// add playbutton
+		playButton = new ImageButton(
+				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 288, 243, 62),
+				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 243, 288, 243, 62)
+		);
+		stage.addActor(playButton);
+		playButton.x = 120;
+		playButton.y = 260;
+		playButton.setClickListener(new ClickListener() {
+			@Override
+			public void click(Actor actor, float x, float y) {
+				click.play();
+				// Goes through the loading screen so the slot assets are loaded before
+				// MainSlotScreen is shown.
+				myGame.loadingScreen.setTargetScreenAndGo(GameScreen.MainSlot);
+			}
+		});
+		
+		// add high score button
+		hiScoreButton = new ImageButton(
+				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 350, 243, 62),
+				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 243, 350, 243, 62)
+		);
+		stage.addActor(hiScoreButton);
+		hiScoreButton.x = 120;
+		hiScoreButton.y = 175;
+		
+	}
+	
+	public void UpdateMusicButton() {
+		// The frame at x 0 shows music on and the frame at x 32 shows it off, both 32 square.
+		if(currentGame.isbMusic())
+			musicTexture = new TextureRegion(myGame.manager.get("drawable/smalluibuttons.png", Texture.class), 0, 0, 32, 32);
+		else 
+			musicTexture = new TextureRegion(myGame.manager.get("drawable/smalluibuttons.png", Texture.class), 32, 0, 32, 32);
+	}
+	
+	public void ToggleMusic() {
+		currentGame.setbMusic(!currentGame.isbMusic());
+		UpdateMusicButton();
+	}
+	
+	public void ToggleSound() {
+		
+	}
+}
