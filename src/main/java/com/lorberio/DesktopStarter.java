@@ -1,6 +1,7 @@
 package com.lorberio;
 
-import com.badlogic.gdx.backends.jogl.JoglApplication;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 public class DesktopStarter implements IActivityRequestHandler {
 	private static DesktopStarter application = null;
@@ -15,6 +16,9 @@ public class DesktopStarter implements IActivityRequestHandler {
 			application = new DesktopStarter();
 		
 		// The desktop window is 480 by 800, matching the coordinates the screens lay out in.
-		new JoglApplication(new Barnyard(application), "Barnyard Bonanza", 480, 800, false);
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Barnyard Bonanza");
+		config.setWindowedMode(480, 800);
+		new Lwjgl3Application(new Barnyard(application), config);
 	}
 }

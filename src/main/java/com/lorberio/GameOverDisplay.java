@@ -2,7 +2,7 @@ package com.lorberio;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class GameOverDisplay extends Actor {
@@ -25,7 +25,7 @@ public class GameOverDisplay extends Actor {
 	}
 
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		if(game.bGameOver) {
 			Color origColor = font.getColor();
 			// A translucent black copy offset down and right is drawn first as a drop shadow.
@@ -56,7 +56,7 @@ public class GameOverDisplay extends Actor {
 	}
 	
 	@Override
-	public Actor hit (float x, float y) {
+	public Actor hit (float x, float y, boolean touchable) {
 		return null;
 	}
 

@@ -1,7 +1,7 @@
 package com.lorberio;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class IngameTextUi extends Actor {
@@ -12,7 +12,7 @@ public class IngameTextUi extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch sb, float delta) {
+	public void draw(Batch sb, float delta) {
 		// The singleton is read every frame, so the text always reflects the latest pull.
 		CurrentGame game = CurrentGame.getInstance();
 		
@@ -32,7 +32,7 @@ public class IngameTextUi extends Actor {
 	}
 	
 	@Override
-	public Actor hit (float x, float y) {
+	public Actor hit (float x, float y, boolean touchable) {
 		return null;
 	}
 

@@ -4,11 +4,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Shows a progress bar while the asset manager loads the next screen's assets, then switches to
@@ -29,7 +30,7 @@ public class LoadingScreen implements Screen, InputProcessor {
 		// keep a reference to our game object
 		myGame = game;
 		
-                stage = new Stage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+                stage = new Stage(new ExtendViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
                 Camera camera = stage.getCamera();
                 // The camera is centred on the 480 by 800 layout so coordinates match the other
                 // screens.
@@ -41,12 +42,12 @@ public class LoadingScreen implements Screen, InputProcessor {
                 // The frame and bar come from one texture: the frame at 0,0 is 128 by 45, and the
                 // bar at 9,47 is 111 by 14.
                 box = new Image(new TextureRegion(loadingImg, 0, 0, 128, 45));
-                box.x = 480/2 - 128/2;
-                box.y = 800 / 2;
+                box.setX(480/2 - 128/2);
+                box.setY(800 / 2);
                 
                 bar = new Image(new TextureRegion(loadingImg, 9, 47, 111, 14));
-                bar.x = box.x + 9;
-                bar.y = box.y + 2;
+                bar.setX(box.getX() + 9);
+                bar.setY(box.getY() + 2);
                 
                 stage.addActor(box);
                 stage.addActor(bar);
@@ -83,12 +84,12 @@ public class LoadingScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved (int x, int y) {
+	public boolean mouseMoved (int x, int y) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled (int amount) {
+	public boolean scrolled (float amountX, float amountY) {
 		return false;
 	}
 
@@ -96,7 +97,7 @@ public class LoadingScreen implements Screen, InputProcessor {
 	public void render(float delta) 
 	{
 		Gdx.gl.glClearColor(0.11f, 0.396f, 0.076f, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// test the assetmanager's progress, move to new screen if complete
 		if(myGame.manager.update()) {
@@ -121,8 +122,8 @@ public class LoadingScreen implements Screen, InputProcessor {
 		float progress = myGame.manager.getProgress();
                 // The width stays at its full 111 and scaleX shrinks it. For example, progress 0.5
                 // shows about 55 pixels.
-                bar.width = 111;
-                bar.scaleX = progress;
+                bar.setWidth(111);
+                bar.setScaleX(progress);
                 
                 stage.act(delta);
                 stage.draw();

@@ -6,16 +6,20 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.Random;
 
@@ -57,7 +61,7 @@ public class MainMenuScreen implements Screen {
 		boolean stretch = false;
 		Gdx.app.log(ApplicationSettings.LOG_TAG, "Creating MainMenuScreen");
 		
-		stage = new Stage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), stretch);
+		stage = new Stage(stretch ? new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) : new ExtendViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
 		
 		// The odds are reset to defaults and saved every time the menu is constructed.
 		Odds odds = Odds.getInstance();
@@ -83,15 +87,15 @@ public class MainMenuScreen implements Screen {
 	@Override
 	public void render(float delta) {		
 		Gdx.gl.glClearColor(0.2f, 0.2f, 0.15f, 1f);
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
         stage.draw();
         // Particles and version text share the stage batch and are drawn after the stage, so they
         // sit on top.
-        stage.getSpriteBatch().begin();
-        particleEffect.draw(stage.getSpriteBatch(), delta);
-        font.draw(stage.getSpriteBatch(), myGame.version, 10, 30);
-        stage.getSpriteBatch().end();
+        stage.getBatch().begin();
+        particleEffect.draw(stage.getBatch(), delta);
+        font.draw(stage.getBatch(), myGame.version, 10, 30);
+        stage.getBatch().end();
 
         // Actors update after drawing, so their changes show on the next frame.
         stage.act(delta);
@@ -101,7 +105,7 @@ public class MainMenuScreen implements Screen {
 	public void resize(int x, int y) {
 		Gdx.app.log(ApplicationSettings.LOG_TAG, "resize");
 		// tell stage it's the size it is.
-		stage.setViewport(x, y, false);
+		stage.getViewport().update(x, y);
 		
 		// Recentre on 240,400, the middle of the 480 by 800 layout.
 		Camera camera = stage.getCamera();
@@ -127,7 +131,7 @@ public class MainMenuScreen implements Screen {
 		backdrop2 = new Image(new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 0, 480, 288));
 		stage.addActor(backdrop1);
 		// backdrop2 fills the lower 288 units, and backdrop1 sits above it.
-		backdrop1.y = 288;
+		backdrop1.setY(288);
 		
 		stage.addActor(backdrop2);
 		
@@ -148,11 +152,11 @@ public class MainMenuScreen implements Screen {
 		
 		TextureRegion txrUP = new TextureRegion(myGame.manager.get("drawable/redbutton.png", Texture.class));
 		TextureRegion txrDOWN = new TextureRegion(myGame.manager.get("drawable/redbutton.png", Texture.class));
-		button = new ImageButton(txrUP, txrDOWN);
-		button.touchable = true;
-		button.setClickListener(new ClickListener() {
+		button = new ImageButton(new TextureRegionDrawable(txrUP), new TextureRegionDrawable(txrDOWN));
+		button.setTouchable(Touchable.enabled);
+		button.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				click.play();
 				myGame.setScreen(new OddsManagerScreen(myGame));
 			}
@@ -161,44 +165,44 @@ public class MainMenuScreen implements Screen {
 		// music button
 		UpdateMusicButton();
 		// UpdateMusicButton runs first so musicTexture is set before the button is built.
-		music = new ImageButton(musicTexture);
-		music.setClickListener(new ClickListener() {
+		music = new ImageButton(new TextureRegionDrawable(musicTexture));
+		music.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Gdx.app.log(ApplicationSettings.LOG_TAG, "click");
 				click.play();
 				ToggleMusic();
 			}
 		});
 		stage.addActor(music);
-		music.x = 140;
-		music.y = 120;
+		music.setX(140);
+		music.setY(120);
 		
 		// sound button
 		soundTexture = new TextureRegion(myGame.manager.get("drawable/smalluibuttons.png", Texture.class), 0, 32, 32, 32);
-		sound = new ImageButton(soundTexture);
+		sound = new ImageButton(new TextureRegionDrawable(soundTexture));
 		stage.addActor(sound);
-		sound.x = 200;
-		sound.y = 120;
+		sound.setX(200);
+		sound.setY(120);
 		
 		stage.addActor(button);
 		// Ads are hidden while the menu shows, and the loader turns them back on.
 		myGame.myRequestHandler.showAds(false);
 		// Anchored 70 units from the right edge of the actual screen width.
-		button.x = Gdx.graphics.getWidth()-70;
-		button.y = 3;
+		button.setX(Gdx.graphics.getWidth()-70);
+		button.setY(3);
 		
 		// add playbutton
 		playButton = new ImageButton(
-				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 288, 243, 62),
-				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 243, 288, 243, 62)
+				new TextureRegionDrawable(new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 288, 243, 62)),
+				new TextureRegionDrawable(new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 243, 288, 243, 62))
 		);
 		stage.addActor(playButton);
-		playButton.x = 120;
-		playButton.y = 260;
-		playButton.setClickListener(new ClickListener() {
+		playButton.setX(120);
+		playButton.setY(260);
+		playButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				click.play();
 				// Goes through the loading screen so the slot assets are loaded before
 				// MainSlotScreen is shown.
@@ -208,12 +212,12 @@ public class MainMenuScreen implements Screen {
 		
 		// add high score button
 		hiScoreButton = new ImageButton(
-				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 350, 243, 62),
-				new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 243, 350, 243, 62)
+				new TextureRegionDrawable(new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 0, 350, 243, 62)),
+				new TextureRegionDrawable(new TextureRegion(myGame.manager.get("drawable/mainMenuBg2.png", Texture.class), 243, 350, 243, 62))
 		);
 		stage.addActor(hiScoreButton);
-		hiScoreButton.x = 120;
-		hiScoreButton.y = 175;
+		hiScoreButton.setX(120);
+		hiScoreButton.setY(175);
 		
 	}
 	

@@ -10,12 +10,16 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
@@ -225,7 +229,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
         stage.act(delta);
         // The particle effect is drawn with the stage's batch so it uses the stage camera. Drawing
         // it after stage.draw puts the coins over every actor.
-        sb = stage.getSpriteBatch();
+        sb = (SpriteBatch) stage.getBatch();
         stage.draw();
         sb.begin();
         coinGusher.draw(sb, delta);
@@ -246,36 +250,36 @@ public class MainSlotScreen implements Screen, InputProcessor {
                     // Tiles scroll down at reelSpinSpeed px/s and wrap to 320 px above the base,
                     // four tiles of 80. The random symbols here are only for show. The result
                     // comes from stop[], set in GetSpinResults.
-                    if (reelImages[x][y].y <= reelImageOffsetY) {
-                        reelImages[x][y].y = reelImageOffsetY + 320;
+                    if (reelImages[x][y].getY() <= reelImageOffsetY) {
+                        reelImages[x][y].setY(reelImageOffsetY + 320);
                         switch(random.nextInt(8)){
                             case 0:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Bonus));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Bonus)));
                                 break;
                             case 1:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Chicken));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Chicken)));
                                 break;
                             case 2:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Cow));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Cow)));
                                 break;
                             case 3:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Farmers_Daughter));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Farmers_Daughter)));
                                 break;
                             case 4:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Hay));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Hay)));
                                 break;
                             case 5:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Horse));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Horse)));
                                 break;
                             case 6:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Pig));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Pig)));
                                 break;
                             case 7:
-                                reelImages[x][y].setRegion(getRegionForFieldType(FieldType.Tractor));
+                                reelImages[x][y].setDrawable(new TextureRegionDrawable(getRegionForFieldType(FieldType.Tractor)));
                                 break;
                         }
                     } else {
-                        reelImages[x][y].y -= reelSpinSpeed * delta;
+                        reelImages[x][y].setY(reelImages[x][y].getY() - reelSpinSpeed * delta);
                     }
                 }
             }
@@ -284,16 +288,16 @@ public class MainSlotScreen implements Screen, InputProcessor {
         if (bStopping) {
             for (int x = 0; x < 5; x++) {
                 for (int y = 0; y < 4; y++) {
-                    if (reelImages[x][y].y <= reelImageOffsetY) {
+                    if (reelImages[x][y].getY() <= reelImageOffsetY) {
                         // Each time a tile of column x wraps while stopping, the tile numbered
                         // allocatedFields[x] is moved to the top and given the symbol the reel
                         // holds at that position. The column therefore lands one real symbol per
                         // wrap.
-                        reelImages[x][y].y = reelImages[x][allocatedFields[x]].y;
-                        reelImages[x][y].y = reelImages[x][allocatedFields[x]].y;
+                        reelImages[x][y].setY(reelImages[x][allocatedFields[x]].getY());
+                        reelImages[x][y].setY(reelImages[x][allocatedFields[x]].getY());
                         FieldType ft = reels.GetFieldAtStop(x, GetStop(x, stop[x] + allocatedFields[x]));
-                        reelImages[x][allocatedFields[x]].y = reelImageOffsetY + 320;
-                        reelImages[x][allocatedFields[x]].setRegion(getRegionForFieldType(ft));
+                        reelImages[x][allocatedFields[x]].setY(reelImageOffsetY + 320);
+                        reelImages[x][allocatedFields[x]].setDrawable(new TextureRegionDrawable(getRegionForFieldType(ft)));
                         // The column has landed. Its four tiles snap to fixed rows, 80 px apart
                         // from reelImageOffsetY + 80 to + 320. allocatedFields[x] is reset to 0
                         // and the increment below makes it 1. The win check and the 'd' dump read
@@ -306,15 +310,15 @@ public class MainSlotScreen implements Screen, InputProcessor {
                             bStopped = true;
                             // Checked once on the next render call, which then clears the flag.
                             bNeedCheckForWin = true;
-                            reelImages[x][0].y = reelImageOffsetY + 80;
-                            reelImages[x][1].y = reelImageOffsetY + 160;
-                            reelImages[x][2].y = reelImageOffsetY + 240;
-                            reelImages[x][3].y = reelImageOffsetY + 320;
+                            reelImages[x][0].setY(reelImageOffsetY + 80);
+                            reelImages[x][1].setY(reelImageOffsetY + 160);
+                            reelImages[x][2].setY(reelImageOffsetY + 240);
+                            reelImages[x][3].setY(reelImageOffsetY + 320);
                             allocatedFields[x] = 0;
                         }
                         allocatedFields[x]++;
                     } else {
-                        reelImages[x][y].y -= reelSpinSpeed * delta;
+                        reelImages[x][y].setY(reelImages[x][y].getY() - reelSpinSpeed * delta);
                     }
                 }
             }
@@ -331,7 +335,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
 
     @Override
     public void resize(int x, int y) {
-        stage.setViewport(x, y, false);
+        stage.getViewport().update(x, y);
         Camera c = stage.getCamera();
         // Centers the camera on a 480 x 800 layout, which all the fixed coordinates in this screen
         // assume.
@@ -387,7 +391,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
             // y runs from visibleReelPosition[x] to three past it and indexes stop[], so it must
             // stay below 5.
             for(int y=(visibleReelPosition[x]); y<(visibleReelPosition[x]+4); y++){
-                reelImages[x][cy].setRegion(getRegionForFieldType(reels.GetFieldAtStop(x, stop[y]+cy)));
+                reelImages[x][cy].setDrawable(new TextureRegionDrawable(getRegionForFieldType(reels.GetFieldAtStop(x, stop[y]+cy))));
                 cy++;
             }
         }
@@ -399,7 +403,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
         Gdx.input.setInputProcessor(this);
         coinGusher = new ParticleEffect();
         boolean stretch = true;
-        stage = new Stage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), stretch);
+        stage = new Stage(stretch ? new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) : new ExtendViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
         mainTopTex = myGame.manager.get("drawable/maintop.png", Texture.class);
         mainBottomTex = myGame.manager.get("drawable/mainbottom.png", Texture.class);
         mainReelTex = myGame.manager.get("drawable/reelbg.png", Texture.class);
@@ -423,12 +427,12 @@ public class MainSlotScreen implements Screen, InputProcessor {
         lineImages[2].setTrianglePosition(12, 477);
         lineImages[3] = new PayoutLine(new TextureRegion(payoutsTex,0, 16, 460, 152), 16, 662, triangleActive, triangleInactive );
         lineImages[3].setTrianglePosition(12, 507);
-        lineImages[3].lineDiagram.scaleY = -1;
+        lineImages[3].lineDiagram.setScaleY(-1);
         lineImages[4] = new PayoutLine(new TextureRegion(payoutsTex,0, 16, 460, 152), 16, 512, triangleActive, triangleInactive );
         lineImages[4].setTrianglePosition(12, 647);
         lineImages[5] = new PayoutLine(new TextureRegion(payoutsTex,0, 169, 460, 153), 16, 666, triangleActive, triangleInactive );
         lineImages[5].setTrianglePosition(12, 555);
-        lineImages[5].lineDiagram.scaleY = -1;
+        lineImages[5].lineDiagram.setScaleY(-1);
         lineImages[6] = new PayoutLine(new TextureRegion(payoutsTex,0, 169, 460, 153), 16, 508, triangleActive, triangleInactive );
         lineImages[6].setTrianglePosition(12, 599);
         random = new Random();
@@ -438,14 +442,14 @@ public class MainSlotScreen implements Screen, InputProcessor {
         // fetched and before the buttons are added to UIGroup.
         MakeButtons();
         allocatedFields = new int[5];
-        reelsBgImg.y = 468;
+        reelsBgImg.setY(468);
         int[] dimensions = {5,4};
         // Builds an Image[5][4]: five columns of four tiles.
         reelImages = (Image[][])Array.newInstance(Image.class, dimensions);
         reels = new ReelManager();
         // A reel must exist before UpdateReelImages reads it at the end of show().
         reels.generateReel();
-        reelsBgImg.x = 36;
+        reelsBgImg.setX(36);
         visibleReelPosition = new int[5];
         bSpinning = false;
         bStopping = false;
@@ -462,7 +466,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
         UIGroup.addActor(ingameTextUi);
         powerupShopGroup = new PowerupShop(myGame);
         powerupShopGroup.SetupShop(stage);
-        machineTopImg.y = 288;
+        machineTopImg.setY(288);
         reelImageOffsetX = 36;
         reelImageOffsetY = 390;
         stage.addActor(reelsBgImg);
@@ -470,12 +474,12 @@ public class MainSlotScreen implements Screen, InputProcessor {
             for(int y=0; y<4; y++) {
                 stop[x] = 0;
                 reelImages[x][y] = new Image();
-                reelImages[x][y].width = 80;
-                reelImages[x][y].height = 80;
+                reelImages[x][y].setWidth(80);
+                reelImages[x][y].setHeight(80);
                 // Columns are 84 px apart (80 + 4), so column 4 starts at x = 36 + 336 = 372. Rows
                 // run from y = 390 to 630.
-                reelImages[x][y].x = reelImageOffsetX + x*80 + (x*4); // the extra is for padding
-                reelImages[x][y].y = reelImageOffsetY + (y*80);
+                reelImages[x][y].setX(reelImageOffsetX + x*80 + (x*4)); // the extra is for padding
+                reelImages[x][y].setY(reelImageOffsetY + (y*80));
                 stage.addActor(reelImages[x][y]);
             }
         }
@@ -496,58 +500,58 @@ public class MainSlotScreen implements Screen, InputProcessor {
     }
     private void MakeButtons() {
         // spin button
-        spinButton = new Button(new TextureRegion(mainReelTex, 0, 364, 176, 109), new TextureRegion(mainReelTex, 177, 364, 176, 109));
-        spinButton.touchable = true;
-        spinButton.setClickListener(new ClickListener() {
+        spinButton = new Button(new TextureRegionDrawable(new TextureRegion(mainReelTex, 0, 364, 176, 109)), new TextureRegionDrawable(new TextureRegion(mainReelTex, 177, 364, 176, 109)));
+        spinButton.setTouchable(Touchable.enabled);
+        spinButton.addListener(new ClickListener() {
             @Override
-            public void click(Actor actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 Spin();
             }
         });
-        spinButton.x = 279;
-        spinButton.y = 253;
+        spinButton.setX(279);
+        spinButton.setY(253);
         // bet button
-        betButton = new Button(new TextureRegion(mainReelTex, 355, 365, 116, 63), new TextureRegion(mainReelTex, 355, 428, 116, 63));
-        betButton.touchable = true;
-        betButton.setClickListener(new ClickListener() {
+        betButton = new Button(new TextureRegionDrawable(new TextureRegion(mainReelTex, 355, 365, 116, 63)), new TextureRegionDrawable(new TextureRegion(mainReelTex, 355, 428, 116, 63)));
+        betButton.setTouchable(Touchable.enabled);
+        betButton.addListener(new ClickListener() {
             @Override
-            public void click(Actor actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 IncreaseBet();
             }
         });
-        betButton.x = 156;
-        betButton.y = 323;
-        linesButton = new Button(new TextureRegion(mainReelTex, 0, 239, 116, 63), new TextureRegion(mainReelTex, 0, 302, 116, 63));
-        linesButton.touchable = true;
-        linesButton.setClickListener(new ClickListener() {
+        betButton.setX(156);
+        betButton.setY(323);
+        linesButton = new Button(new TextureRegionDrawable(new TextureRegion(mainReelTex, 0, 239, 116, 63)), new TextureRegionDrawable(new TextureRegion(mainReelTex, 0, 302, 116, 63)));
+        linesButton.setTouchable(Touchable.enabled);
+        linesButton.addListener(new ClickListener() {
             @Override
-            public void click(Actor actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 IncreaseLines();
             }
         });
-        linesButton.x = 37;
-        linesButton.y = 323;
+        linesButton.setX(37);
+        linesButton.setY(323);
         // powerup button
-        powerupButton = new Button(new TextureRegion(mainReelTex, 307, 239, 189, 62), new TextureRegion(mainReelTex, 307, 301, 189, 62));
-        powerupButton.touchable = true;
-        powerupButton.setClickListener(new ClickListener() {
+        powerupButton = new Button(new TextureRegionDrawable(new TextureRegion(mainReelTex, 307, 239, 189, 62)), new TextureRegionDrawable(new TextureRegion(mainReelTex, 307, 301, 189, 62)));
+        powerupButton.setTouchable(Touchable.enabled);
+        powerupButton.addListener(new ClickListener() {
             @Override
-            public void click(Actor actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 BuyPowerups();
             }
         });
-        powerupButton.x = 273;
-        powerupButton.y = 123;
-        cashoutButton = new Button(new TextureRegion(mainReelTex, 120, 239, 189, 62), new TextureRegion(mainReelTex, 120, 301, 189, 62));
-        cashoutButton.touchable = true;
-        cashoutButton.setClickListener(new ClickListener() {
+        powerupButton.setX(273);
+        powerupButton.setY(123);
+        cashoutButton = new Button(new TextureRegionDrawable(new TextureRegion(mainReelTex, 120, 239, 189, 62)), new TextureRegionDrawable(new TextureRegion(mainReelTex, 120, 301, 189, 62)));
+        cashoutButton.setTouchable(Touchable.enabled);
+        cashoutButton.addListener(new ClickListener() {
             @Override
-            public void click(Actor actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 CashOut();
             }
         });
-        cashoutButton.x = 273;
-        cashoutButton.y = 193;
+        cashoutButton.setX(273);
+        cashoutButton.setY(193);
     }
     protected void CashOut() {
         game.bGameOver = true;
@@ -690,11 +694,11 @@ public class MainSlotScreen implements Screen, InputProcessor {
         return false;
     }
     @Override
-    public boolean touchMoved(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -1,9 +1,10 @@
 package com.lorberio;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class PayoutLine extends Actor {
 
@@ -17,8 +18,8 @@ public class PayoutLine extends Actor {
 	public PayoutLine(TextureRegion texture, int x, int y, TextureRegion active,
 			TextureRegion inactive) {
 		lineDiagram = new Image(texture);
-		lineDiagram.x = x;
-		lineDiagram.y = y;
+		lineDiagram.setX(x);
+		lineDiagram.setY(y);
 
 		this.bFlashing = false;
 		this.triangleActive = active;
@@ -32,7 +33,7 @@ public class PayoutLine extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The line is drawn only while a pulse is fading, so it stays invisible at rest and
 		// vanishes again once the pulse ends.
 		if (bFlashing && curAlpha < 1.0f && curAlpha > 0.0f) {
@@ -46,8 +47,8 @@ public class PayoutLine extends Actor {
 	}
 
 	public void setTrianglePosition(int x, int y) {
-		triangle.x = x;
-		triangle.y = y;
+		triangle.setX(x);
+		triangle.setY(y);
 	}
 
 	@Override
@@ -83,7 +84,7 @@ public class PayoutLine extends Actor {
 	}
 
 	@Override
-	public Actor hit(float x, float y) {
+	public Actor hit(float x, float y, boolean touchable) {
 		return null;
 	}
 
@@ -94,9 +95,9 @@ public class PayoutLine extends Actor {
 	public void setbActive(boolean bActive) {
 		this.bActive = bActive;
 		if (bActive)
-			triangle.setRegion(triangleActive);
+			triangle.setDrawable(new TextureRegionDrawable(triangleActive));
 		else
-			triangle.setRegion(triangleInActive);
+			triangle.setDrawable(new TextureRegionDrawable(triangleInActive));
 	}
 
 }

@@ -2,7 +2,7 @@ package com.lorberio;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Poptext extends Actor {
@@ -44,16 +44,16 @@ public class Poptext extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch sb, float parentAlpha) {
+	public void draw(Batch sb, float parentAlpha) {
 		if (bRunning) {
 			Color oldCol  = this.font.getColor();
 			this.font.setColor(currentColor.r, currentColor.g, currentColor.b,
 					alpha);
 			// The font is passed in and can be used elsewhere, so its scale is put back to 1.0
 			// after drawing.
-			font.setScale(curVal);
+			font.getData().setScale(curVal);
 			font.draw(sb, String.valueOf(startVal), x, y + offsetY);
-			this.font.setScale(1.0f);
+			this.font.getData().setScale(1.0f);
 			this.font.setColor(oldCol);
 		}
 	}
@@ -71,7 +71,7 @@ public class Poptext extends Actor {
 	}
 
 	@Override
-	public Actor hit(float x, float y) {
+	public Actor hit(float x, float y, boolean touchable) {
 		return null;
 	}
 

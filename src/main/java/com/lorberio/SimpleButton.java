@@ -1,9 +1,10 @@
 package com.lorberio;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class SimpleButton extends Actor {
 
@@ -38,15 +39,15 @@ public class SimpleButton extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Only the normal region is drawn; neither down nor enabled changes the drawing.
 		batch.draw(normal, x, y);
 	}
 
 	@Override
-	public Actor hit(float x, float y) {
+	public Actor hit(float x, float y, boolean touchable) {
 		Rectangle r = new Rectangle(this.x, this.y, width, height);
-		if (r.contains(x, y))
+		if ((!touchable || isTouchable()) && r.contains(x, y))
 			return this;
 		else
 			return null;
@@ -58,7 +59,7 @@ public class SimpleButton extends Actor {
 
 	public void setEnabled(boolean enabled) {
 		// Disabling also clears touchable.
-		touchable = enabled;
+		setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
 		this.enabled = enabled;
 	}
 
