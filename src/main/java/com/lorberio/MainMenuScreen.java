@@ -179,8 +179,15 @@ public class MainMenuScreen implements Screen {
 		music.setY(120);
 		
 		// sound button
-		soundTexture = new TextureRegion(myGame.manager.get("drawable/smalluibuttons.png", Texture.class), 0, 32, 32, 32);
+		soundTexture = new TextureRegion(myGame.manager.get("drawable/smalluibuttons.png", Texture.class), currentGame.isbSound() ? 0 : 32, 32, 32, 32);
 		sound = new ImageButton(new TextureRegionDrawable(soundTexture));
+		sound.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				click.play();
+				ToggleSound();
+			}
+		});
 		stage.addActor(sound);
 		sound.setX(200);
 		sound.setY(120);
@@ -232,9 +239,12 @@ public class MainMenuScreen implements Screen {
 	public void ToggleMusic() {
 		currentGame.setbMusic(!currentGame.isbMusic());
 		UpdateMusicButton();
+		music.getStyle().imageUp = new TextureRegionDrawable(musicTexture);
 	}
 	
 	public void ToggleSound() {
-		
+		currentGame.setbSound(!currentGame.isbSound());
+		// The button draws soundTexture itself, so cutting the other frame into it swaps the icon.
+		soundTexture.setRegion(currentGame.isbSound() ? 0 : 32, 32, 32, 32);
 	}
 }
