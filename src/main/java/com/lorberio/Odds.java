@@ -72,7 +72,7 @@ public class Odds
             try 
             {
                 //open the file
-                file = new BufferedWriter(new OutputStreamWriter(Gdx.files.external(ApplicationSettings.externalFSPath + "/oddsCore.txt").write(false)));
+                file = new BufferedWriter(new OutputStreamWriter(Gdx.files.external(ApplicationSettings.externalFSPath + "/oddsCore006b.txt").write(false)));
                 try 
                 {
                     // The field order here, int value then payoff for each field, must match the

@@ -228,37 +228,37 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 		switch (hitResponse){
 		case 0: hit3[0]++;
 			break;
-		case 13: hit3[1]++; hitPayout[1].add(odds.getPayout(FieldType.Hay, currentGame.getLineBet(), 3)); break;
-		case 14: hit4[1]++; hitPayout[1].add(odds.getPayout(FieldType.Hay, currentGame.getLineBet(), 4)); break;
-		case 15: hit5[1]++; hitPayout[1].add(odds.getPayout(FieldType.Hay, currentGame.getLineBet(), 5)); break;
+		case 13: hit3[1]++; hitPayout[1] = hitPayout[1].add(odds.getPayout(FieldType.Hay, currentGame.getLineBet(), 3)); break;
+		case 14: hit4[1]++; hitPayout[1] = hitPayout[1].add(odds.getPayout(FieldType.Hay, currentGame.getLineBet(), 4)); break;
+		case 15: hit5[1]++; hitPayout[1] = hitPayout[1].add(odds.getPayout(FieldType.Hay, currentGame.getLineBet(), 5)); break;
 		// chicken: feild #2
-		case 23: hit3[2]++; hitPayout[2].add(odds.getPayout(FieldType.Chicken, currentGame.getLineBet(), 3)); break;
-		case 24: hit4[2]++; hitPayout[2].add(odds.getPayout(FieldType.Chicken, currentGame.getLineBet(), 4)); break;
-		case 25: hit5[2]++; hitPayout[2].add(odds.getPayout(FieldType.Chicken, currentGame.getLineBet(), 5)); break;
+		case 23: hit3[2]++; hitPayout[2] = hitPayout[2].add(odds.getPayout(FieldType.Chicken, currentGame.getLineBet(), 3)); break;
+		case 24: hit4[2]++; hitPayout[2] = hitPayout[2].add(odds.getPayout(FieldType.Chicken, currentGame.getLineBet(), 4)); break;
+		case 25: hit5[2]++; hitPayout[2] = hitPayout[2].add(odds.getPayout(FieldType.Chicken, currentGame.getLineBet(), 5)); break;
 		// pig: feild #3
-		case 33: hit3[3]++; hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 3)); break;
-		case 34: hit4[3]++; hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 4)); break;
-		case 35: hit5[3]++; hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 5)); break;
+		case 33: hit3[3]++; hitPayout[3] = hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 3)); break;
+		case 34: hit4[3]++; hitPayout[3] = hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 4)); break;
+		case 35: hit5[3]++; hitPayout[3] = hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 5)); break;
 		// farmersDaughter: feild #4
-		case 43: hit3[4]++; hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getLineBet(), 3)); break;
-		case 44: hit4[4]++; hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getTotalBet(), 4)); break;
-		case 45: hit5[4]++; hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getTotalBet(), 5)); break;
+		case 43: hit3[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getLineBet(), 3)); break;
+		case 44: hit4[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getTotalBet(), 4)); break;
+		case 45: hit5[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getTotalBet(), 5)); break;
 		// Tractor: feild #5
-		case 53: hit3[5]++; hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 3)); break;
-		case 54: hit4[5]++; hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 4)); break;
-		case 55: hit5[5]++; hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 5)); break;
+		case 53: hit3[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 3)); break;
+		case 54: hit4[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 4)); break;
+		case 55: hit5[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 5)); break;
 		// Horse: feild #6
-		case 63: hit3[6]++; hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 3)); break;
-		case 64: hit4[6]++; hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 4)); break;
-		case 65: hit5[6]++; hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 5)); break;
+		case 63: hit3[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 3)); break;
+		case 64: hit4[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 4)); break;
+		case 65: hit5[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 5)); break;
 		// Cow: feild #7
-		case 73: hit3[7]++;hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 3)); break;
-		case 74: hit4[7]++;hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 4)); break;
-		case 75: hit5[7]++;hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 5)); break;
+		case 73: hit3[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 3)); break;
+		case 74: hit4[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 4)); break;
+		case 75: hit5[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 5)); break;
 		// Bonus: feild #8
-		case 83: hit3[8]++; hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 3)); break;
-		case 84: hit4[8]++; hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 4)); break;
-		case 85: hit5[8]++; hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 5)); break;
+		case 83: hit3[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 3)); break;
+		case 84: hit4[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 4)); break;
+		case 85: hit5[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 5)); break;
 		}
 
 	}
@@ -435,27 +435,27 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 		}
 		case Keys.S: { // OPTIONS ACTION
 			switch(this.currentEditing){
-			case 1: this.odds.HayPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 2: this.odds.ChickenPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 3: this.odds.PigPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 4: this.odds.Farmers_DaughterPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 5: this.odds.TractorPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 6: this.odds.HorsePayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 7: this.odds.CowPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 8: this.odds.BonusPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 1: this.odds.HayPayoff = this.odds.HayPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 2: this.odds.ChickenPayoff = this.odds.ChickenPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 3: this.odds.PigPayoff = this.odds.PigPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 4: this.odds.Farmers_DaughterPayoff = this.odds.Farmers_DaughterPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 5: this.odds.TractorPayoff = this.odds.TractorPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 6: this.odds.HorsePayoff = this.odds.HorsePayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 7: this.odds.CowPayoff = this.odds.CowPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 8: this.odds.BonusPayoff = this.odds.BonusPayoff.subtract(new BigDecimal(this.sizeOfPayoutIncrement)); break;
 			}
 			break;
 		}
 		case Keys.D: { // OPTIONS ACTION
 			switch(this.currentEditing){
-			case 1: this.odds.HayPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 2: this.odds.ChickenPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 3: this.odds.PigPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 4: this.odds.Farmers_DaughterPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 5: this.odds.TractorPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 6: this.odds.HorsePayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 7: this.odds.CowPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
-			case 8: this.odds.BonusPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 1: this.odds.HayPayoff = this.odds.HayPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 2: this.odds.ChickenPayoff = this.odds.ChickenPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 3: this.odds.PigPayoff = this.odds.PigPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 4: this.odds.Farmers_DaughterPayoff = this.odds.Farmers_DaughterPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 5: this.odds.TractorPayoff = this.odds.TractorPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 6: this.odds.HorsePayoff = this.odds.HorsePayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 7: this.odds.CowPayoff = this.odds.CowPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
+			case 8: this.odds.BonusPayoff = this.odds.BonusPayoff.add(new BigDecimal(this.sizeOfPayoutIncrement)); break;
 			}
 			break;
 		}

@@ -55,9 +55,15 @@ final class GameHarness {
 		return t;
 	}
 
-	/** Steps frames of 1/60 s through the current screen until it is of the given class. */
-	static <S extends Screen> S frames(Class<S> until) {
-		for (int i = 0; i < 600 && !until.isInstance(game.getScreen()); i++) frame();
+	/**
+	 * Steps frames of 1/60 s through the current screen until it is of the given class, pausing
+	 * between them so that the asset manager's loading thread can work.
+	 */
+	static <S extends Screen> S frames(Class<S> until) throws InterruptedException {
+		for (int i = 0; i < 3000 && !until.isInstance(game.getScreen()); i++) {
+			frame();
+			Thread.sleep(10);
+		}
 		if (!until.isInstance(game.getScreen())) throw new AssertionError("never reached " + until.getSimpleName());
 		return until.cast(game.getScreen());
 	}
@@ -67,7 +73,7 @@ final class GameHarness {
 	}
 
 	/** The main menu, reached through the loading screen. */
-	static MainMenuScreen menu() {
+	static MainMenuScreen menu() throws InterruptedException {
 		game.loadingScreen.setTargetScreenAndGo(GameScreen.MainMenu);
 		return frames(MainMenuScreen.class);
 	}
