@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -11,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,6 +84,8 @@ public class MainSlotScreenTest {
 			Poptext pop = (Poptext) GameHarness.get(s, "scoreChangePop");
 			assertTrue(pop.bRunning);
 			assertEquals("$" + won, pop.startVal);
+			ParticleEffect coins = (ParticleEffect) GameHarness.get(s, "coinGusher");
+			assertEquals("the medium coin effect", 40, coins.getEmitters().first().getMaxParticleCount());
 			return null;
 		});
 	}
@@ -115,6 +122,26 @@ public class MainSlotScreenTest {
 				GameHarness.click(BET_X, BET_Y);
 				assertEquals(0, new BigDecimal(d).compareTo(CurrentGame.getInstance().getDenomination()));
 			}
+			return null;
+		});
+	}
+
+	@Test
+	public void theTextPanelShowsDenominationBalanceAndLines() throws Exception {
+		GameHarness.onGl(() -> {
+			MainSlotScreen s = slot();
+			List<String> drawn = new ArrayList<>();
+			GameHarness.set(GameHarness.get(s, "ingameTextUi"), "fontSix", new BitmapFont(Gdx.files.internal("drawable/sixpk.fnt")) {
+				@Override
+				public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
+					drawn.add(text.toString());
+					return super.draw(batch, text, x, y);
+				}
+			});
+			GameHarness.click(BET_X, BET_Y);
+			GameHarness.click(LINES_X, LINES_Y);
+			GameHarness.frame();
+			assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("$2", "$100", "2")));
 			return null;
 		});
 	}
