@@ -31,17 +31,16 @@ public class OddsManagerTest {
 
 	static void assertBatchAddsUp(OddsManagerScreen s, int size) throws Exception {
 		assertEquals(size, s.won + s.lost);
-		int[] hit3 = (int[]) GameHarness.get(s, "hit3"), hit4 = (int[]) GameHarness.get(s, "hit4"), hit5 = (int[]) GameHarness.get(s, "hit5");
+		int[][] hits = {(int[]) GameHarness.get(s, "hit3"), (int[]) GameHarness.get(s, "hit4"), (int[]) GameHarness.get(s, "hit5")};
 		BigDecimal[] payout = (BigDecimal[]) GameHarness.get(s, "hitPayout");
 		Odds odds = Odds.getInstance();
-		int pulls = hit3[0];
+		int pulls = hits[0][0];
 		BigDecimal all = BigDecimal.ZERO;
 		for (int f = 1; f <= 8; f++) {
-			pulls += hit3[f] + hit4[f] + hit5[f];
 			BigDecimal expected = BigDecimal.ZERO;
 			for (int n = 3; n <= 5; n++) {
-				int hits = n == 3 ? hit3[f] : n == 4 ? hit4[f] : hit5[f];
-				expected = expected.add(odds.getPayout(FIELDS[f - 1], BigDecimal.ONE, n).multiply(new BigDecimal(hits)));
+				pulls += hits[n - 3][f];
+				expected = expected.add(odds.getPayout(FIELDS[f - 1], BigDecimal.ONE, n).multiply(new BigDecimal(hits[n - 3][f])));
 			}
 			assertEquals(FIELDS[f - 1].toString(), 0, expected.compareTo(payout[f]));
 			all = all.add(payout[f]);
