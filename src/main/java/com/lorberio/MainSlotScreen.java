@@ -599,7 +599,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
         // over blocks only a new spin, so a running spin can still be stopped.
         if (!bSpinning && !bStopping && !game.bGameOver) {
             StartSpinning();
-        } else if (!bStopping){
+        } else if (bSpinning){
             StopSpinning();
         }
     }

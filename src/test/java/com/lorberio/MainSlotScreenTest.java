@@ -182,6 +182,7 @@ public class MainSlotScreenTest {
 			GameHarness.click(LINES_X, LINES_Y);
 			assertEquals(before, balance());
 			assertFalse(flag(s, "bSpinning"));
+			assertFalse("idle reels are not stopped and scored again", flag(s, "bStopping"));
 			assertEquals(0, BigDecimal.ONE.compareTo(CurrentGame.getInstance().getDenomination()));
 			assertEquals(1, CurrentGame.getInstance().lines);
 
