@@ -388,10 +388,10 @@ public class MainSlotScreen implements Screen, InputProcessor {
     private void UpdateReelImages(){
         for(int x=0; x<5; x++){
             int cy=0;
-            // y runs from visibleReelPosition[x] to three past it and indexes stop[], so it must
-            // stay below 5.
+            // y runs from visibleReelPosition[x] to three past it, and tile cy shows the reel
+            // cy stops past column x's own stop.
             for(int y=(visibleReelPosition[x]); y<(visibleReelPosition[x]+4); y++){
-                reelImages[x][cy].setDrawable(new TextureRegionDrawable(getRegionForFieldType(reels.GetFieldAtStop(x, stop[y]+cy))));
+                reelImages[x][cy].setDrawable(new TextureRegionDrawable(getRegionForFieldType(reels.GetFieldAtStop(x, stop[x]+cy))));
                 cy++;
             }
         }

@@ -110,6 +110,13 @@ public class MainSlotScreenTest {
 			}
 			BigDecimal won = best >= 3 ? Odds.getInstance().getPayout(sym, BigDecimal.ONE, best) : BigDecimal.ZERO;
 			assertEquals(0, before.subtract(BigDecimal.ONE).add(won).compareTo(balance()));
+
+			// The next spin first shows each column from its own last stop on the new reel.
+			int[] stop = ((int[]) GameHarness.get(s, "stop")).clone();
+			GameHarness.click(SPIN_X, SPIN_Y);
+			ReelManager reels = (ReelManager) GameHarness.get(s, "reels");
+			for (int x = 0; x < 5; x++)
+				for (int cy = 0; cy < 4; cy++) assertEquals(reels.GetFieldAtStop(x, stop[x] + cy), shown(s, x, 470 + 80 * cy));
 			return null;
 		});
 	}
