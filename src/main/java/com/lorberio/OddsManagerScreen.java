@@ -138,6 +138,7 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 				if (this.games < numberOfSimsToRun){
 					this.MakeNewGame(); // cleanup before iterating main loop
 				}
+				continue;
 			}
 			// plays slot by randomly selecting spin results
 			this.GetSpinResults();

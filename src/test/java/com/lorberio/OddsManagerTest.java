@@ -57,6 +57,14 @@ public class OddsManagerTest {
 			keys(Keys.COMMA, Keys.ENTER);
 			assertBatchAddsUp(s, 10);
 			GameHarness.frame();
+
+			// With nothing paid back, each game is exactly the 100 pulls that $100 pays for.
+			Odds odds = Odds.getInstance();
+			odds.HayPayoff = odds.ChickenPayoff = odds.PigPayoff = odds.Farmers_DaughterPayoff = BigDecimal.ZERO;
+			odds.TractorPayoff = odds.HorsePayoff = odds.CowPayoff = odds.BonusPayoff = BigDecimal.ZERO;
+			keys(Keys.ENTER);
+			assertEquals(10, s.lost);
+			assertEquals(1000, GameHarness.get(s, "totalMassPulls"));
 			return null;
 		});
 	}
