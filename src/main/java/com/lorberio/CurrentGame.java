@@ -1,7 +1,7 @@
 package com.lorberio;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
+import java.math.RoundingMode;
 
 // acts as holder for information about the current game, as well as providing methods to save and load an in-progress game
 public class CurrentGame {
@@ -98,9 +98,9 @@ public class CurrentGame {
 	public void SetScore(BigDecimal newScore) {
 		this.score = newScore;
 		
-		score.multiply(new BigDecimal("100"));
-		score = score.round(MathContext.DECIMAL32);
-		score.divide(new BigDecimal("100"));
+		score = score.multiply(new BigDecimal("100"));
+		score = score.setScale(0, RoundingMode.HALF_EVEN);
+		score = score.divide(new BigDecimal("100"));
 		
 		// A balance of exactly zero ends the game. GameOverDisplay reads bGameOver every frame.
 		if (score.floatValue() == 0) {
