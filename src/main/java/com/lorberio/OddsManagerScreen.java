@@ -191,7 +191,7 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 				games++; //game number
 				
 				// reset for next game in set
-				this.MakeNewGame(); // cleanup before iterating main loop
+				if (this.games < numberOfSimsToRun) this.MakeNewGame(); // cleanup before iterating main loop
 			}
 		}
 		float f=0;
