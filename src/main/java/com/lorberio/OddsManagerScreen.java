@@ -242,24 +242,24 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 		case 35: hit5[3]++; hitPayout[3] = hitPayout[3].add(odds.getPayout(FieldType.Pig, currentGame.getLineBet(), 5)); break;
 		// farmersDaughter: feild #4
 		case 43: hit3[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getLineBet(), 3)); break;
-		case 44: hit4[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getTotalBet(), 4)); break;
-		case 45: hit5[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getTotalBet(), 5)); break;
+		case 44: hit4[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getLineBet(), 4)); break;
+		case 45: hit5[4]++; hitPayout[4] = hitPayout[4].add(odds.getPayout(FieldType.Farmers_Daughter, currentGame.getLineBet(), 5)); break;
 		// Tractor: feild #5
-		case 53: hit3[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 3)); break;
-		case 54: hit4[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 4)); break;
-		case 55: hit5[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getTotalBet(), 5)); break;
+		case 53: hit3[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getLineBet(), 3)); break;
+		case 54: hit4[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getLineBet(), 4)); break;
+		case 55: hit5[5]++; hitPayout[5] = hitPayout[5].add(odds.getPayout(FieldType.Tractor, currentGame.getLineBet(), 5)); break;
 		// Horse: feild #6
-		case 63: hit3[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 3)); break;
-		case 64: hit4[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 4)); break;
-		case 65: hit5[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getTotalBet(), 5)); break;
+		case 63: hit3[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getLineBet(), 3)); break;
+		case 64: hit4[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getLineBet(), 4)); break;
+		case 65: hit5[6]++; hitPayout[6] = hitPayout[6].add(odds.getPayout(FieldType.Horse, currentGame.getLineBet(), 5)); break;
 		// Cow: feild #7
-		case 73: hit3[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 3)); break;
-		case 74: hit4[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 4)); break;
-		case 75: hit5[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getTotalBet(), 5)); break;
+		case 73: hit3[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getLineBet(), 3)); break;
+		case 74: hit4[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getLineBet(), 4)); break;
+		case 75: hit5[7]++;hitPayout[7] = hitPayout[7].add(odds.getPayout(FieldType.Cow, currentGame.getLineBet(), 5)); break;
 		// Bonus: feild #8
-		case 83: hit3[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 3)); break;
-		case 84: hit4[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 4)); break;
-		case 85: hit5[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getTotalBet(), 5)); break;
+		case 83: hit3[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getLineBet(), 3)); break;
+		case 84: hit4[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getLineBet(), 4)); break;
+		case 85: hit5[8]++; hitPayout[8] = hitPayout[8].add(odds.getPayout(FieldType.Bonus, currentGame.getLineBet(), 5)); break;
 		}
 
 	}
