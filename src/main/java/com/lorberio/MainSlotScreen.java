@@ -202,6 +202,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
                 scoreChangePop.resetSizzle();
                 scoreChangePop.startVal = "$" + deltaScore;
                 scoreChangePop.start();
+                coinGusher.dispose();
                 // intValue truncates, so the tiers go by whole dollars. For example 9.99 gives 9
                 // (tiny), 19.50 gives 19 (small) and 99.99 gives 99 (medium). A negative or zero
                 // delta falls into tiny.
