@@ -90,6 +90,9 @@ public class MainSlotScreen implements Screen, InputProcessor {
     }
     @Override
     public void dispose() {
+        stage.dispose();
+        sb.dispose();
+        coinGusher.dispose();
     }
     @Override
     public void hide() {
@@ -404,7 +407,7 @@ public class MainSlotScreen implements Screen, InputProcessor {
         Gdx.input.setInputProcessor(this);
         coinGusher = new ParticleEffect();
         boolean stretch = true;
-        stage = new Stage(stretch ? new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) : new ExtendViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+        stage = new Stage(stretch ? new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) : new ExtendViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), sb);
         mainTopTex = myGame.manager.get("drawable/maintop.png", Texture.class);
         mainBottomTex = myGame.manager.get("drawable/mainbottom.png", Texture.class);
         mainReelTex = myGame.manager.get("drawable/reelbg.png", Texture.class);
