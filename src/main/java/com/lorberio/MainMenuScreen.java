@@ -72,6 +72,8 @@ public class MainMenuScreen implements Screen {
 	@Override
 	public void dispose() {
 		Gdx.app.log(ApplicationSettings.LOG_TAG, "disposing");
+		stage.dispose();
+		particleEffect.dispose();
 	}
 	
 	@Override
