@@ -574,6 +574,8 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		font.dispose();
 
 	}
 
