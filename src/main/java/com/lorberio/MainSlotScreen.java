@@ -21,7 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.util.Random;
 
@@ -447,9 +446,8 @@ public class MainSlotScreen implements Screen, InputProcessor {
         MakeButtons();
         allocatedFields = new int[5];
         reelsBgImg.setY(468);
-        int[] dimensions = {5,4};
         // Builds an Image[5][4]: five columns of four tiles.
-        reelImages = (Image[][])Array.newInstance(Image.class, dimensions);
+        reelImages = new Image[5][4];
         reels = new ReelManager();
         // A reel must exist before UpdateReelImages reads it at the end of show().
         reels.generateReel();

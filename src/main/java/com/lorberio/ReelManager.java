@@ -1,6 +1,5 @@
 package com.lorberio;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public class ReelManager {
@@ -24,16 +23,12 @@ public class ReelManager {
 	}
 
 	public void generateReel() {
-		Random rng = new Random();
 		odds = Odds.getInstance();
 
-		int[] dimensions = new int[2];
-		dimensions[0] = 5;
 		// Each reel holds exactly this many stops, one for every symbol count in odds.
-		dimensions[1] = odds.Bonus + odds.Chicken + odds.Cow
+		reel = new FieldType[5][odds.Bonus + odds.Chicken + odds.Cow
 				+ odds.Farmers_Daughter + odds.Hay + odds.Horse + odds.Pig
-				+ odds.Tractor;
-		reel = (FieldType[][]) Array.newInstance(FieldType.class, dimensions);
+				+ odds.Tractor];
 
 		PopulateReel(0);
 		PopulateReel(1);
