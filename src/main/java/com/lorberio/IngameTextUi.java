@@ -19,16 +19,16 @@ public class IngameTextUi extends Actor {
 		// Each value is drawn twice: a dim copy offset by two units first, then the bright copy
 		// over it as a shadow.
 		fontSix.setColor(0.0f, 0.0f, 0.0f, 0.6f);
-		fontSix.draw(sb, new StringBuilder().append("$").append(game.getDenomination().toString()).toString(), 182, 412);
-		fontSix.draw(sb, new StringBuilder().append("$").append(game.GetScore()).toString(), 302, 412);
-		fontSix.draw(sb, new StringBuilder().append("").append(game.lines).toString(), 87, 412);
+		fontSix.draw(sb, "$" + game.getDenomination(), 182, 412);
+		fontSix.draw(sb, "$" + game.GetScore(), 302, 412);
+		fontSix.draw(sb, String.valueOf(game.lines), 87, 412);
 		
 		fontSix.setColor(0.9f, 0.85f, 0.57f, 1.0f);
-		fontSix.draw(sb, new StringBuilder().append("$").append(game.GetScore()).toString(), 300, 416);
+		fontSix.draw(sb, "$" + game.GetScore(), 300, 416);
 		
 		fontSix.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-		fontSix.draw(sb, new StringBuilder().append("$").append(game.getDenomination().toString()).toString(), 180, 414);
-		fontSix.draw(sb, new StringBuilder().append("").append(game.lines).toString(), 85, 414);
+		fontSix.draw(sb, "$" + game.getDenomination(), 180, 414);
+		fontSix.draw(sb, String.valueOf(game.lines), 85, 414);
 	}
 	
 	@Override

@@ -291,7 +291,7 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 		// No-payout pulls as a percent of all pulls in the batch. Every batch plays at least one
 		// pull, so totalMassPulls is not zero once a batch has run.
 		float percentHit = (( (float)hit3[0] / (float)totalMassPulls) * 100);
-		txt[4] = "No Payout Pulls :  " + hit3[0] + " (" + totalMassPulls + ") " + String.valueOf( percentHit) + "%";
+		txt[4] = "No Payout Pulls :  " + hit3[0] + " (" + totalMassPulls + ") " + percentHit + "%";
 		txt[5] = "Hits------------------3----------4----------5--------totalPayout";
 		txt[6] = "Hay";
 		txt[7] = "Chicken"; // #2
@@ -302,7 +302,7 @@ public class OddsManagerScreen implements Screen, InputProcessor {
 		txt[12] = "Cow  "; // #7
 		txt[13] = "Bonus  "; // #8
 		txt[14] = "-------------------------------------------------------------------";
-		txt[15] = "Percent Pulls that Hit : " + String.valueOf(100.0f - percentHit) + "%";
+		txt[15] = "Percent Pulls that Hit : " + (100.0f - percentHit) + "%";
 		txt[16] = " ";
 		txt[17] = "==== CORE ODDS EDITITNG ==== ";
 		txt[18] = "Hay                ";

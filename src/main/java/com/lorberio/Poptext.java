@@ -52,7 +52,7 @@ public class Poptext extends Actor {
 			// The font is passed in and can be used elsewhere, so its scale is put back to 1.0
 			// after drawing.
 			font.getData().setScale(curVal);
-			font.draw(sb, String.valueOf(startVal), x, y + offsetY);
+			font.draw(sb, startVal, x, y + offsetY);
 			this.font.getData().setScale(1.0f);
 			this.font.setColor(oldCol);
 		}
