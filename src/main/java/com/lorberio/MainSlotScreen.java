@@ -232,7 +232,6 @@ public class MainSlotScreen implements Screen, InputProcessor {
         stage.act(delta);
         // The particle effect is drawn with the stage's batch so it uses the stage camera. Drawing
         // it after stage.draw puts the coins over every actor.
-        sb = (SpriteBatch) stage.getBatch();
         stage.draw();
         sb.begin();
         coinGusher.draw(sb, delta);
@@ -296,7 +295,6 @@ public class MainSlotScreen implements Screen, InputProcessor {
                         // allocatedFields[x] is moved to the top and given the symbol the reel
                         // holds at that position. The column therefore lands one real symbol per
                         // wrap.
-                        reelImages[x][y].setY(reelImages[x][allocatedFields[x]].getY());
                         reelImages[x][y].setY(reelImages[x][allocatedFields[x]].getY());
                         FieldType ft = reels.GetFieldAtStop(x, GetStop(x, stop[x] + allocatedFields[x]));
                         reelImages[x][allocatedFields[x]].setY(reelImageOffsetY + 320);
