@@ -12,7 +12,7 @@ public class IngameTextUi extends Actor {
 	}
 	
 	@Override
-	public void draw(Batch sb, float delta) {
+	public void draw(Batch sb, float parentAlpha) {
 		// The singleton is read every frame, so the text always reflects the latest pull.
 		CurrentGame game = CurrentGame.getInstance();
 		

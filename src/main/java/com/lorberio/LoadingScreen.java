@@ -130,7 +130,7 @@ public class LoadingScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public void resize(int a, int b) {
+	public void resize(int width, int height) {
 		
 	}
 

@@ -104,10 +104,10 @@ public class MainMenuScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int x, int y) {
+	public void resize(int width, int height) {
 		Gdx.app.log(ApplicationSettings.LOG_TAG, "resize");
 		// tell stage it's the size it is.
-		stage.getViewport().update(x, y);
+		stage.getViewport().update(width, height);
 		
 		// Recentre on 240,400, the middle of the 480 by 800 layout.
 		Camera camera = stage.getCamera();

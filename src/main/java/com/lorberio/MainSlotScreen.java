@@ -335,8 +335,8 @@ public class MainSlotScreen implements Screen, InputProcessor {
     }
 
     @Override
-    public void resize(int x, int y) {
-        stage.getViewport().update(x, y);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
         Camera c = stage.getCamera();
         // Centers the camera on a 480 x 800 layout, which all the fixed coordinates in this screen
         // assume.
