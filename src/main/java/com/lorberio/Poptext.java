@@ -64,7 +64,7 @@ public class Poptext extends Actor {
 		// passes 4.0 after about 151 calls, when alpha is near 0.245.
 		curVal += 0.02f;
 		alpha -= 0.005f;
-		offsetY += (40.0f) * delta;
+		offsetY += 40.0f * delta;
 
 		if (curVal > 4.0f)
 			bRunning = false;

@@ -103,8 +103,8 @@ public class PowerupShop extends Group {
 			if (bOpening) {
 				// The group moves down while bg moves up by the same amount, so bg keeps its place
 				// on screen as the shop slides in.
-				this.setY(this.getY() - (1000.0f) * d);
-				this.bg.setY(this.bg.getY() + (1000.0f) * d);
+				this.setY(this.getY() - 1000.0f * d);
+				this.bg.setY(this.bg.getY() + 1000.0f * d);
 				// Here stage is the inherited field, not the parameter given to SetupShop. Opening
 				// stops once the group passes 50 below its target, then snaps to fixed resting
 				// values.
@@ -117,8 +117,8 @@ public class PowerupShop extends Group {
 			}
 		} else {
 			if (bClosing) {
-				this.setY(this.getY() + (1000.0f) * d);
-				this.bg.setY(this.bg.getY() - (1000.0f) * d);
+				this.setY(this.getY() + 1000.0f * d);
+				this.bg.setY(this.bg.getY() - 1000.0f * d);
 				// Closing rests 50 above the stage top, not at the starting height of
 				// stage.height().
 				if (this.getY() > getStage().getHeight() + 50.0f) {
