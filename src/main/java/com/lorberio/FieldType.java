@@ -1,7 +1,7 @@
 package com.lorberio;
 
 /**
- * Reel symbol kinds. MainMenuScreen holds a reel as an array of these.
+ * Reel symbol kinds. ReelManager holds each reel as an array of these.
  */
 public enum FieldType {
 	Hay,
